@@ -1,0 +1,7 @@
+package com.apple.mrj.tools;
+
+/**
+ * Empty class body; it declares no members.
+ */
+class AppletLauncherHistory {
+}
