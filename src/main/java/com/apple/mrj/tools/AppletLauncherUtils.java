@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -148,10 +149,14 @@ class AppletLauncherUtils {
 	}
 
 	/**
-	 *	Always reports the file as containing an applet tag.
+	 *	Reports whether the file holds an applet tag, in any letter case; false when it can't be read.
 	 */
 	static boolean fileContainsAppletTag(File f) {
-		return true;
+		try {
+			return new String(Files.readAllBytes(f.toPath())).toLowerCase().indexOf("<applet") > -1;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	/**
