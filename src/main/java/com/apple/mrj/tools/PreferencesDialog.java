@@ -43,8 +43,6 @@ public class PreferencesDialog extends Frame {
 		saveHistory = new Checkbox(AppletLauncherLocalization.HISTORY_REMEMBER);
 		saveHistory.setBounds(20,25,200,AppletLauncher.standardButtonHeight);
 		saveHistory.setState(theParent.getRememberHistory());
-		// Starts disabled, so the item listener fires only if it is enabled elsewhere.
-		saveHistory.setEnabled(false);
 		add(saveHistory);
 		
 		clearButton = new Button(AppletLauncherLocalization.HISTORY_CLEAR);
