@@ -3,6 +3,11 @@ package com.apple.mrj.tools;
 import static com.apple.mrj.tools.LauncherTestSupport.*;
 import static org.junit.Assert.*;
 
+import java.awt.TextField;
+import java.awt.Toolkit;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.Arrays;
@@ -68,5 +73,32 @@ public class LauncherTest {
 		assertTrue(output.toString().contains("refused java.security.AccessControlException"));
 		assertFalse(target.exists());
 		assertTrue(read(prefs("History.html")).contains(url));
+	}
+
+	@Test
+	public void theEditMenuWorksOnTheUrlFieldThroughTheClipboard() throws Exception {
+		TextField field = AppletLauncher.urlTextField;
+		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+		clipboard.setContents(new StringSelection("kept"), null);
+		field.setText("file:///one/two.html");
+		field.select(0, 0);
+		choose(launcher.miCut);
+		assertEquals("kept", clipboard.getData(DataFlavor.stringFlavor));
+
+		field.select(8, 12);
+		choose(launcher.miCut);
+		assertEquals("file:///two.html", field.getText());
+		assertEquals("one/", clipboard.getData(DataFlavor.stringFlavor));
+
+		field.select(16, 16);
+		choose(launcher.miPaste);
+		assertEquals("file:///two.htmlone/", field.getText());
+
+		choose(launcher.miSelectAll);
+		choose(launcher.miCopy);
+		assertEquals("file:///two.htmlone/", clipboard.getData(DataFlavor.stringFlavor));
+
+		choose(launcher.miClear);
+		assertEquals("", field.getText());
 	}
 }
