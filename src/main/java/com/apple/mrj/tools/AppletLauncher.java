@@ -170,6 +170,7 @@ public class AppletLauncher extends Frame {
 		gbConstraints.insets = new Insets(0, 5, 5, 5);	
 		launchButton = new Button();
 		launchButton.setLabel (AppletLauncherLocalization.LAUNCH_BUTTON_NAME);
+		launchButton.setEnabled (initialURL.length() != 0);
 		buttonGridBag.setConstraints(launchButton,gbConstraints);
 		buttonPanel.add(launchButton);
 

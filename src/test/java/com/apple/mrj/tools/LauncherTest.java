@@ -20,11 +20,15 @@ import sun.applet.AppletViewer;
 public class LauncherTest {
 
 	static AppletLauncher launcher;
+	static String startUrl;
+	static boolean startLaunchEnabled;
 
 	@BeforeClass
 	public static void startLauncher() throws Exception {
 		home("launcher");
 		launcher = start();
+		startUrl = AppletLauncher.urlTextField.getText();
+		startLaunchEnabled = launcher.launchButton.isEnabled();
 	}
 
 	@Test
@@ -32,6 +36,8 @@ public class LauncherTest {
 		assertTrue(launcher.isShowing());
 		assertEquals("Applet Launcher", launcher.getTitle());
 		assertEquals(Arrays.asList("File", "Edit", "History"), menus(launcher.getMenuBar()));
+		assertEquals("", startUrl);
+		assertFalse(startLaunchEnabled);
 	}
 
 	@Test
