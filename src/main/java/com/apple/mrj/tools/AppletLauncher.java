@@ -221,7 +221,7 @@ public class AppletLauncher extends Frame {
 		// height.
 		setSize (getInsets().left + getInsets().right + windowWidth, getInsets().top + getInsets().bottom + windowHeight);
 
-		show();
+		setVisible(true);
 	}
 
 	public void addAppletLauncherMenus() {
@@ -554,7 +554,7 @@ public class AppletLauncher extends Frame {
 		{
 			prefsDialog = new PreferencesDialog(this, false);
 		}
-		prefsDialog.show();
+		prefsDialog.setVisible(true);
 	}
 
 	/**

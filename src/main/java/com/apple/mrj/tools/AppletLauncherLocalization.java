@@ -126,6 +126,11 @@ import java.util.PropertyResourceBundle;
 			}
 			b = new PropertyResourceBundle(instream);
 		} catch (Exception e) {
+		} finally {
+			try {
+				if (instream != null) instream.close();
+			} catch (Exception e) {
+			}
 		}
 
 		return b;

@@ -70,8 +70,9 @@ class AppletLauncherUtils {
 		String line = "";
 		String newline = System.getProperty("line.separator");
 		
+		FileOutputStream fOS = null;
 		try {
-			FileOutputStream fOS = new FileOutputStream(theFileName);
+			fOS = new FileOutputStream(theFileName);
 			BufferedOutputStream out= new BufferedOutputStream(fOS);
 			// The file name goes unescaped into the title, and link names and URLs are written
 			// as-is, so quotes or angle brackets in them will not read back the same.
@@ -100,10 +101,14 @@ class AppletLauncherUtils {
 		
 			out.flush();
 			out.close();
-			fOS.close();
 		} catch (IOException e) {
 			System.out.println(AppletLauncherLocalization.CAUGHTFAVORITESEXCEPTION + e);
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fOS != null) fOS.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 
