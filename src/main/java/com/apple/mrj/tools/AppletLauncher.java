@@ -56,7 +56,7 @@ public class AppletLauncher extends Frame {
 
 	FileDialog	openFileDialog1;
 
-	Button	saveButton;
+	Button	openButton;
 	Button 	launchButton;
 	static TextField	urlTextField;
 
@@ -79,8 +79,8 @@ public class AppletLauncher extends Frame {
 
 	static Menu				historyMenu = new Menu(AppletLauncherLocalization.HISTORY_MENU_TITLE);
 	Menu				appletsMenu = new Menu(AppletLauncherLocalization.APPLETS_MENU_TITLE);
-		  Menu		dummyMenu;
-		  MenuItem		dummyMenuItem;
+		  Menu		appletFolderMenu;
+		  MenuItem		appletMenuItem;
 
 	PreferencesDialog prefsDialog;
 	AboutDialog aboutDialog;
@@ -95,17 +95,17 @@ public class AppletLauncher extends Frame {
 		System.setProperty("javaplugin.version", System.getProperty("java.version"));
 
 		// Build the version number with the dots removed
-		StringBuffer temp = new StringBuffer(System.getProperty("java.version"));
+		StringBuffer noDotVersion = new StringBuffer(System.getProperty("java.version"));
 		// Deletes every '.' in place; the index only advances when no character was removed, so
 		// consecutive dots are all dropped. Example: "1.4.2" becomes "142".
 		int ii = 0;
-		while (ii < temp.length()) {
-			if (temp.charAt(ii) == '.')
-				temp.deleteCharAt(ii);
+		while (ii < noDotVersion.length()) {
+			if (noDotVersion.charAt(ii) == '.')
+				noDotVersion.deleteCharAt(ii);
 			else
 				ii++;
 		}	
-		System.setProperty("javaplugin.nodotversion", temp.toString());
+		System.setProperty("javaplugin.nodotversion", noDotVersion.toString());
 		
 		Toolkit.getDefaultToolkit();
 	
@@ -161,11 +161,11 @@ public class AppletLauncher extends Frame {
 		gbConstraints.ipadx = 10;
 		gbConstraints.insets = new Insets(0, 15, 5, 5);
 
-		saveButton = new Button();
-		saveButton.setLabel (AppletLauncherLocalization.OPEN_BUTTON_NAME);
-		saveButton.setEnabled (true) ;
-		buttonGridBag.setConstraints(saveButton,gbConstraints);
-		buttonPanel.add(saveButton);
+		openButton = new Button();
+		openButton.setLabel (AppletLauncherLocalization.OPEN_BUTTON_NAME);
+		openButton.setEnabled (true) ;
+		buttonGridBag.setConstraints(openButton,gbConstraints);
+		buttonPanel.add(openButton);
 
 		gbConstraints.insets = new Insets(0, 5, 5, 5);	
 		launchButton = new Button();
@@ -210,7 +210,7 @@ public class AppletLauncher extends Frame {
 		historyMenu.addActionListener(lSymAction);  
 		urlTextField.addActionListener(lSymAction);
 		launchButton.addActionListener(lSymAction);
-		saveButton.addActionListener(lSymAction);
+		openButton.addActionListener(lSymAction);
 
 		SymText lSymText = new SymText();
 		urlTextField.addTextListener(lSymText);
@@ -404,23 +404,23 @@ public class AppletLauncher extends Frame {
 				// as applets.
 				if ((f.getName().endsWith(".htm") || f.getName().endsWith(".html")) && !f.getName().startsWith("._") ) {    
 					String temp = f.getName();
-					String theFilePath = temp;
+					String itemLabel = temp;
 
 					// a false file name wouldn't have .htm!
-					if ((theFilePath.indexOf(".htm") > 0) && AppletLauncherUtils.fileContainsAppletTag(f)) {
+					if ((itemLabel.indexOf(".htm") > 0) && AppletLauncherUtils.fileContainsAppletTag(f)) {
 						// The menu label is the file name cut at the first ".htm", so "Demo.html"
 						// shows as "Demo".
-						theFilePath = theFilePath.substring(0,theFilePath.indexOf(".htm"));
-						dummyMenuItem = new MenuItem(theFilePath);
+						itemLabel = itemLabel.substring(0,itemLabel.indexOf(".htm"));
+						appletMenuItem = new MenuItem(itemLabel);
 					
 						// A file in the top folder itself comes before any submenu exists, so its
 						// item is created but added to no menu.
-						if (dummyMenu != null)
-							dummyMenu.add(dummyMenuItem);
+						if (appletFolderMenu != null)
+							appletFolderMenu.add(appletMenuItem);
 
 						AppletsMenuAction myAMA = new AppletsMenuAction();
 						myAMA.setFileName("file://"+f.getAbsolutePath());
-						dummyMenuItem.addActionListener(myAMA);
+						appletMenuItem.addActionListener(myAMA);
 					}
 				}
 			} else{
@@ -431,8 +431,8 @@ public class AppletLauncher extends Frame {
 					// The top "Applets" folder gets no submenu of its own; its subfolders appear
 					// directly in the Applets menu.
 					if (!f.getName().equals("Applets")){
-						dummyMenu = new Menu(f.getName());
-						appletsMenu.add(dummyMenu);
+						appletFolderMenu = new Menu(f.getName());
+						appletsMenu.add(appletFolderMenu);
 					}
 
 					String[] entries = f.list();
@@ -480,7 +480,7 @@ public class AppletLauncher extends Frame {
 		quit();
 	}
 
-	void historyMenu_ItemStateChanged(java.awt.event.ActionEvent event)
+	void historyMenu_ActionPerformed(java.awt.event.ActionEvent event)
 	{
 		urlTextField.setText(event.getActionCommand());
 		colorAndSelectUrlTextField();
@@ -505,13 +505,13 @@ public class AppletLauncher extends Frame {
 			else if (object == miSelectAll)
 				miSelectAll_Action(event);
 			else if (object == historyMenu)
-				historyMenu_ItemStateChanged(event);
+				historyMenu_ActionPerformed(event);
 			else if (object == urlTextField)
 				urlTextField_EnterHit(event);
 			else if (object == launchButton)
 				launchButton_ActionPerformed(event);
-			else if (object == saveButton)
-				saveButton_ActionPerformed(event);
+			else if (object == openButton)
+				openButton_ActionPerformed(event);
 		}
 	}
 	
@@ -762,7 +762,7 @@ public class AppletLauncher extends Frame {
 		}
 	}
 
-	void saveButton_ActionPerformed(java.awt.event.ActionEvent event)
+	void openButton_ActionPerformed(java.awt.event.ActionEvent event)
 	{
 		doFile();
 	}

@@ -173,12 +173,12 @@ public class PreferencesDialog extends Frame {
 
 	void clearButton_Clicked(ActionEvent event)
 	{
-		YesNoDialog getAnswer = new YesNoDialog(this, AppletLauncherLocalization.CLEAR, AppletLauncherLocalization.CANCEL,
+		YesNoDialog clearQuery = new YesNoDialog(this, AppletLauncherLocalization.CLEAR, AppletLauncherLocalization.CANCEL,
 			AppletLauncherLocalization.HISTORY_CLEAR_QUERY);
-		getAnswer.setVisible(true);
+		clearQuery.setVisible(true);
 		// Relies on getResult returning the chosen button's label, so it compares with the CLEAR
 		// string; the button stays disabled after clearing.
-		if (getAnswer.getResult().equals(AppletLauncherLocalization.CLEAR)) {
+		if (clearQuery.getResult().equals(AppletLauncherLocalization.CLEAR)) {
 			theParent.clearHistory();
 			clearButton.setEnabled(false);
 		}
