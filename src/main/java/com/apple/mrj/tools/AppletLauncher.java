@@ -51,8 +51,8 @@ public class AppletLauncher extends Frame {
 	protected int windowHeight = AppletLauncherLocalization.INITIAL_HEIGHT;
 	protected static int	standardButtonHeight= 29;
 	static Color		visitedColor = new Color(20, 50, 180);
-	static Color		windowBackgroundColor = new Color(255, 255, 255, 255);
-	static Color		textFieldBackgroundColor = new Color(255, 255, 255, 255);
+	static Color		windowBackgroundColor = Color.white;
+	static Color		textFieldBackgroundColor = Color.white;
 
 	FileDialog	openFileDialog1;
 
@@ -277,8 +277,6 @@ public class AppletLauncher extends Frame {
 		getAppletsForAppletsMenu();
 
 		setMenuBar(mainMenuBar);
-
-		this.setMenuBar(mainMenuBar);
 	}
 
 
@@ -313,7 +311,6 @@ public class AppletLauncher extends Frame {
 				myAMA.setFileName(uItem.getURLString());
 				tempMenuItem.addActionListener(myAMA);
 				favMenu.add(tempMenuItem);
-				tempMenuItem = null;
 		}
 
 		return favMenu;
@@ -403,8 +400,7 @@ public class AppletLauncher extends Frame {
 				// Names starting with "._" are skipped so companion metadata files are not offered
 				// as applets.
 				if ((f.getName().endsWith(".htm") || f.getName().endsWith(".html")) && !f.getName().startsWith("._") ) {    
-					String temp = f.getName();
-					String itemLabel = temp;
+					String itemLabel = f.getName();
 
 					// a false file name wouldn't have .htm!
 					if ((itemLabel.indexOf(".htm") > 0) && AppletLauncherUtils.fileContainsAppletTag(f)) {

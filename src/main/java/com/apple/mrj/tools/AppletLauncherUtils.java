@@ -124,7 +124,6 @@ class AppletLauncherUtils {
 		// e.g. 'A HREF="x"' then 'Name'.
 		StringTokenizer tokens = new StringTokenizer(textToParse, "<>");		
 		String sURL = "";
-		String smi = "";
 
 		if (tokens.countTokens() > 0) {
 			while (tokens.hasMoreElements()) {
@@ -140,8 +139,7 @@ class AppletLauncherUtils {
 						// Name and URL are set only when link text follows the tag; a later link
 						// on the same line overwrites an earlier one.
 						if (tokens.hasMoreElements()) {
-							smi = tokens.nextToken();
-							u.setName(smi);
+							u.setName(tokens.nextToken());
 							u.setURLString(sURL);
 						}
 					} catch(StringIndexOutOfBoundsException eee) {
